@@ -32,9 +32,9 @@ public class webAppConnector {
 
     /**
      * Endpoint names are appended directly, e.g. "signup" becomes ".../api/signup", so the base
-     * must end with "/".
+     * must end with "/". The system property dispatch.url, when set, replaces the default.
      */
-    public String url = "https://dispatch.example/api/";
+    public String url = System.getProperty("dispatch.url", "https://dispatch.example/api/");
     private Context thiscontext;
 
     public webAppConnector(Context context) {
