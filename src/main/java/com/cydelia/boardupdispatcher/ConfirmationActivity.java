@@ -63,7 +63,7 @@ public class ConfirmationActivity extends Activity {
         if (informationComplete()) {
             new DispatchTask().execute();
         } else {
-            showDialog(getString(R.string.dispatchIncompleteDataMessage), R.string.dispatchErrorTitle, false);
+            showAlert(getString(R.string.dispatchIncompleteDataMessage), R.string.dispatchErrorTitle, false);
         }
     }
 
@@ -74,7 +74,7 @@ public class ConfirmationActivity extends Activity {
     }
 
     // Shows a dialog with one OK button, which leaves this screen when finishOnOk is set
-    private void showDialog(String message, int title, final boolean finishOnOk) {
+    private void showAlert(String message, int title, final boolean finishOnOk) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
@@ -126,9 +126,9 @@ public class ConfirmationActivity extends Activity {
             }
             try {
                 if (json.getString("result").equals("success")) {
-                    showDialog(getString(R.string.dispatchSuccessMessage), R.string.dispatchSuccessTitle, true);
+                    showAlert(getString(R.string.dispatchSuccessMessage), R.string.dispatchSuccessTitle, true);
                 } else {
-                    showDialog(json.getString("error_message"), R.string.dispatchErrorTitle, false);
+                    showAlert(json.getString("error_message"), R.string.dispatchErrorTitle, false);
                 }
             } catch (JSONException e) {
                 //we got a response we weren't expecting.
