@@ -42,8 +42,19 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         
-        // Created once per instance. It tracks the checkboxes only through onCheckboxClicked.
+        // Created once per instance. It tracks the checkboxes only through onCheckboxClicked, and
+        // is kept across a recreate (e.g. a rotation) together with the checkboxes' own state.
         services = new ArrayList<String>();	// Instantiate our ArrayList to hold the service options	
+        if (savedInstanceState != null) {
+        	services = savedInstanceState.getStringArrayList(SERVICES);
+        	updateContinueEligibility();
+        }
+    }
+    
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+    	super.onSaveInstanceState(outState);
+    	outState.putStringArrayList(SERVICES, services);
     }
     
     @Override

@@ -38,8 +38,8 @@ public class MyInfo extends Activity {
 	private EditText cityField;
 	private EditText titleField;
 	/**
-	 * Only ever set to true in this class. After one matching password pair, later saves from the
-	 * same instance keep sending "password".
+	 * Set on each update: true only when both password fields match and are not empty, so that
+	 * SaveUserTask sends "password".
 	 */
 	private Boolean changePassword = false;
 	private String userToken = "";
@@ -95,6 +95,7 @@ public class MyInfo extends Activity {
     	if (informationComplete()){	//If the first name, last name, email address, cell phone, department, city, and state all have data
 			
     		boolean shouldProceed = true;	//Start by assuming our credentials properly, check if something is wrong next
+			changePassword = false;
 			// Text in either field counts as a change. With one filled and one empty,
 			// passwordsMatch fails and nothing is sent.
 			if (changingPassword()){	//If the password, and confirm password fields are not empty
@@ -196,6 +197,10 @@ public class MyInfo extends Activity {
 		@Override
 		protected void onPostExecute(JSONObject json) {
 			progress.dismiss();
+			// No response (e.g. network failure)
+			if (json == null) {
+				return;
+			}
 			// Only JSONException is caught here. A missing "result" or "error_message" ends the
 			// task with no message once the HUD is gone.
 			try {

@@ -15,6 +15,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class MainActivityTest extends AppTestCase {
 
@@ -40,6 +41,19 @@ public class MainActivityTest extends AppTestCase {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ConfirmationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Arrays.asList("Victim Services", "Biohazard"), next.getSerializableExtra(MainActivity.SERVICES));
+    }
+
+    @Test
+    public void checkedServicesSurviveRotation() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.checkbox_boardup).performClick();
+        MainActivity activity = controller.recreate().get();
+        assertTrue(activity.findViewById(R.id.button_continue).isEnabled());
+
+        activity.findViewById(R.id.checkbox_biohazard).performClick();
+        activity.findViewById(R.id.button_continue).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Arrays.asList("Boardup", "Biohazard"), next.getSerializableExtra(MainActivity.SERVICES));
     }
 
     @Test

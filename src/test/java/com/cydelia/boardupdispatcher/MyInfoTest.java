@@ -56,6 +56,20 @@ public class MyInfoTest extends AppTestCase {
     }
 
     @Test
+    public void clearedPasswordFieldsKeepThePassword() throws Exception {
+        MyInfo activity = openMyInfo();
+        type(activity, R.id.signup_passwordField, "newsecret");
+        type(activity, R.id.signup_confirmPasswordField, "newsecret");
+        update(activity);
+        latestDialog().cancel();
+
+        type(activity, R.id.signup_passwordField, "");
+        type(activity, R.id.signup_confirmPasswordField, "");
+        assertEquals(context.getString(R.string.myInfoUpdatedSuccessMessage), update(activity));
+        assertEquals("newsecret", server.accounts.get(0).get("password"));
+    }
+
+    @Test
     public void updateErrors() throws Exception {
         MyInfo activity = openMyInfo();
 
@@ -66,5 +80,10 @@ public class MyInfoTest extends AppTestCase {
         type(activity, R.id.signup_passwordField, "newsecret");
         assertEquals(context.getString(R.string.myInfoPasswordMismatchErrorMessage), update(activity));
         assertEquals("Springfield", server.accounts.get(0).get("city"));
+
+        // No reply: the save ends without a crash
+        type(activity, R.id.signup_confirmPasswordField, "newsecret");
+        server.stop();
+        update(activity);
     }
 }
