@@ -97,7 +97,7 @@ public class SignupActivity extends Activity implements AdapterView.OnItemSelect
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private void setupActionBar() {
         // getActionBar exists from API 11; older devices simply get no Up button.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             getActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
