@@ -318,14 +318,12 @@ public class LoginActivity extends Activity {
 			//Store token in SharedPreferences if there is a login match
 			try { //Try to get the results
 				
-				JSONObject json_data = json;
-				
-				String result = json_data.getString("result");
+				String result = json.getString("result");
 				// Defaults to "" so a response without "token" reaches the failure branch instead
 				// of throwing. A missing "result" is not caught here and ends in the outer catch.
 				String token = "";
 				try {
-					token = json_data.getString("token");
+					token = json.getString("token");
 				} catch (JSONException ex) {
 					//do nothing otherwise
 				}
@@ -368,7 +366,7 @@ public class LoginActivity extends Activity {
 						}
 					});
 					// Set the dialog text and create the dialog
-					builder.setMessage(json_data.getString("error_message")).setTitle(R.string.login_error_title);	
+					builder.setMessage(json.getString("error_message")).setTitle(R.string.login_error_title);	
 					AlertDialog dialog = builder.create();		// Create the alert dialog
 					dialog.show();								// Show the alert dialog!
 					

@@ -224,9 +224,7 @@ public class MainActivity extends Activity {
             // Any exception here is swallowed, so a failed or unreadable check leaves the stored
             // token and the screen untouched.
             try {
-                JSONObject json_data = json;
-                 
-                String result = json_data.getString("result");
+                String result = json.getString("result");
                  
                 // Deliberately empty, because a valid token leaves the screen as it is.
                 if (result.equals("success")){		// The token is still valid, continue using the app

@@ -204,9 +204,7 @@ public class MyInfo extends Activity {
 			// Only JSONException is caught here. A missing "result" or "error_message" ends the
 			// task with no message once the HUD is gone.
 			try {
-                JSONObject json_data = json;
-                 
-                String result = json_data.getString("result");
+                String result = json.getString("result");
                  
                 if (result.equals("success")){
                 	AlertDialog.Builder builder = new AlertDialog.Builder(MyInfo.this); // Show alert dialog
@@ -223,7 +221,7 @@ public class MyInfo extends Activity {
     				dialog.show();								// Show the alert dialog!
                 }
                 else {	// There was an error updating the information on the server
-                	String errorMessage = json_data.getString("error_message");
+                	String errorMessage = json.getString("error_message");
 					
 					AlertDialog.Builder builder = new AlertDialog.Builder(MyInfo.this); // Show alert dialog
 					builder.setPositiveButton(R.string.ok,
