@@ -35,38 +35,38 @@ public class webAppConnector {
      * must end with "/". The system property dispatch.url, when set, replaces the default.
      */
     public String url = System.getProperty("dispatch.url", "https://dispatch.example/api/");
-    private Context thiscontext;
+    private Context context;
 
     public webAppConnector(Context context) {
-        this.thiscontext = context;
+        this.context = context;
     }
 
     /**
      * Blocking network call, so it must run off the main thread, as the tasks here do. It returns
      * null when the request fails or the body isn't a JSON object.
      */
-    public JSONObject sendRequest(String string_url, List<NameValuePair> args) {
+    public JSONObject sendRequest(String endpoint, List<NameValuePair> args) {
         HttpClient client = new DefaultHttpClient();
-        HttpPost post = new HttpPost(this.url + string_url);
+        HttpPost post = new HttpPost(this.url + endpoint);
         JSONObject json = null;
 
         try {
             post.setEntity(new UrlEncodedFormEntity(args));
         } catch (UnsupportedEncodingException e) {
-            Log.w("Dispatcher", "caught something" + string_url);
+            Log.w("Dispatcher", "caught something" + endpoint);
             e.printStackTrace();
         }
 
         try {
             HttpResponse resp = client.execute(post);
             // UTF-8 is used only when the response declares no charset.
-            String text_resp = EntityUtils.toString(resp.getEntity(), "UTF-8");
+            String responseText = EntityUtils.toString(resp.getEntity(), "UTF-8");
 
             // The response body may carry the user token, so it is not logged
-            Log.w("Dispatcher", string_url + " - response received");
+            Log.w("Dispatcher", endpoint + " - response received");
 
             try {
-                json = new JSONObject(text_resp);
+                json = new JSONObject(responseText);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -78,18 +78,18 @@ public class webAppConnector {
         return json;
     }
 
-    public void logout(String string_id) {
-        SharedPreferences userDetails = thiscontext.getSharedPreferences("user_token", Context.MODE_PRIVATE);
+    public void logout(String token) {
+        SharedPreferences userDetails = context.getSharedPreferences("user_token", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = userDetails.edit();
         // The local token is cleared before the server call, so the user is logged out locally
         // even if the request fails.
         edit.clear();
         edit.commit();
-        new LogoutTask(this).execute(string_id);
+        new LogoutTask(this).execute(token);
     }
 
-    public void getUser(String string_id) {
-        new GetUserTask(this).execute(string_id);
+    public void getUser(String token) {
+        new GetUserTask(this).execute(token);
     }
 
     private class LogoutTask extends AsyncTask<String, Void, JSONObject> {
@@ -101,12 +101,11 @@ public class webAppConnector {
         }
 
         @Override
-        protected JSONObject doInBackground(String... string_id) {
+        protected JSONObject doInBackground(String... tokens) {
             // Only the first argument is used; executing with none throws.
-            String theID = string_id[0];
             List<NameValuePair> args = new ArrayList<NameValuePair>();
 
-            args.add(new BasicNameValuePair("id", theID));
+            args.add(new BasicNameValuePair("id", tokens[0]));
 
             JSONObject json = thisWebAppConnector.sendRequest("logout", args);
 
@@ -127,11 +126,10 @@ public class webAppConnector {
         }
 
         @Override
-        protected JSONObject doInBackground(String... string_id) {
-            String theID = string_id[0];
+        protected JSONObject doInBackground(String... tokens) {
             List<NameValuePair> args = new ArrayList<NameValuePair>();
 
-            args.add(new BasicNameValuePair("id", theID));
+            args.add(new BasicNameValuePair("id", tokens[0]));
 
             JSONObject json = thisWebAppConnector.sendRequest("get_user", args);
 
@@ -146,7 +144,7 @@ public class webAppConnector {
             }
             // The file is not cleared, so each top-level key of the reply is added beside the
             // token. A key named "user_token" would replace the token.
-            SharedPreferences userDetails = thiscontext.getSharedPreferences("user_token", Context.MODE_PRIVATE);
+            SharedPreferences userDetails = context.getSharedPreferences("user_token", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = userDetails.edit();
             Iterator<String> iter = result.keys();
             while (iter.hasNext()) {
