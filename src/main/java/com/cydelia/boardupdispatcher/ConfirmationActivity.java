@@ -99,7 +99,7 @@ public class ConfirmationActivity extends Activity {
         }
 
         @Override
-        protected JSONObject doInBackground(String... arg0) {
+        protected JSONObject doInBackground(String... params) {
             SharedPreferences userDetails = getSharedPreferences("user_token", MODE_PRIVATE);
             RadioButton notification = (RadioButton) findViewById(notificationGroup.getCheckedRadioButtonId());
 

@@ -190,10 +190,10 @@ public class LoginActivity extends Activity {
 		 * Execute the password reset request for the given email
 		 * */
 		@Override
-		protected JSONObject doInBackground(String... arg0) {
+		protected JSONObject doInBackground(String... emails) {
 			List<NameValuePair> requestData = new ArrayList<NameValuePair>();		//Prepare POST data
 																				//Fill array with email info
-			requestData.add(new BasicNameValuePair("email", arg0[0]));
+			requestData.add(new BasicNameValuePair("email", emails[0]));
 			
 			//Retrieve JSONObject containing the result
 			JSONObject json = new webAppConnector(LoginActivity.this)
@@ -295,7 +295,7 @@ public class LoginActivity extends Activity {
 		 * Execute the request to login the user by email and password
 		 * */
 		@Override
-		protected JSONObject doInBackground(JSONObject... arg0) {
+		protected JSONObject doInBackground(JSONObject... params) {
 			// The field contents are read when the task runs, not when the button was pressed.
 			List<NameValuePair> requestData = new ArrayList<NameValuePair>();		//Prepare POST data
 																					//Fill array with email and password info

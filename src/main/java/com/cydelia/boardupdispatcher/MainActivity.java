@@ -206,10 +206,10 @@ public class MainActivity extends Activity {
     private class TokenCheckTask extends AsyncTask<String, Void, JSONObject> {
         
         @Override
-        protected JSONObject doInBackground(String... arg0) {
+        protected JSONObject doInBackground(String... tokens) {
             List<NameValuePair> requestData = new ArrayList<NameValuePair>();  			 //Prepare POST data
             // The token is sent under the key "id".
-            requestData.add(new BasicNameValuePair("id", arg0[0]));     	 //Fill array with the token
+            requestData.add(new BasicNameValuePair("id", tokens[0]));     	 //Fill array with the token
             
             //Retrieve JSONObject to determine if the token is still valid
             JSONObject json = new webAppConnector(MainActivity.this).sendRequest("check_token", requestData);

@@ -170,7 +170,7 @@ public class MyInfo extends Activity {
 		}
 		
 		@Override
-		protected JSONObject doInBackground(String... arg0) {
+		protected JSONObject doInBackground(String... params) {
 			List<NameValuePair> requestData = new ArrayList<NameValuePair>();  			 //Prepare POST data
             // The token goes under "id", the same key check_token uses.
             requestData.add(new BasicNameValuePair("id", userToken));     	 //Fill array with the user info

@@ -205,7 +205,7 @@ public class SignupActivity extends Activity implements AdapterView.OnItemSelect
         }
 
         @Override
-        protected JSONObject doInBackground(String... arg0) {
+        protected JSONObject doInBackground(String... params) {
             List<NameValuePair> args = new ArrayList<NameValuePair>();
             // These keys are the names the server receives: the title goes as "rank" and the
             // department as "organization".
