@@ -120,8 +120,8 @@ public class MainActivity extends Activity {
 	            return true;
 	        	
 	        case R.id.action_Help:
-	            Intent intent1 = new Intent(this, Help.class);
-	    		startActivity(intent1);
+	            Intent helpIntent = new Intent(this, Help.class);
+	    		startActivity(helpIntent);
 	    		return true;
 	    	
 	        case R.id.action_logout:	// Logout was selected
@@ -134,10 +134,10 @@ public class MainActivity extends Activity {
 	        	webAppConnector.logout(token);
 	        	
 	        	//Go to the login activity
-	        	Intent intent2 = new Intent(this, LoginActivity.class);
+	        	Intent loginIntent = new Intent(this, LoginActivity.class);
 	        	//Clear all the activities above it
-	        	intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-	    		startActivity(intent2);
+	        	loginIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+	    		startActivity(loginIntent);
 	            return true;
 	    	
 	        default:
